@@ -1,0 +1,12 @@
+package com.lorrirex.moomall.app;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.lorrirex.moomall.app";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 315;
+    public static final String VERSION_NAME = "2.1.3";
+}
