@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 public class LoginManager {
-    public static final int LOGIN_REQUEST_CODE = 0xFB;
+    private static final int LOGIN_REQUEST_CODE = 0xFB;
     private static final LoginManager INSTANCE = new LoginManager();
 
     public static LoginManager getInstance() {
