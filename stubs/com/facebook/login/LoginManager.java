@@ -1,5 +1,6 @@
 // Stand-in for the Facebook SDK: opens the login page and turns its
-// answer (extras "token", "userId", "applicationId", "name", or "error") into a login.
+// answer (extras "token", "userId", "applicationId", "name" (once the profile
+// has loaded), or "error") into a login.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -37,7 +38,8 @@ public class LoginManager {
             } else {
                 AccessToken token = new AccessToken(data.getStringExtra("token"),
                         data.getStringExtra("userId"), data.getStringExtra("applicationId"));
-                Profile.setCurrentProfile(new Profile(token.getUserId(), data.getStringExtra("name")));
+                Profile.setCurrentProfile(data.hasExtra("name")
+                        ? new Profile(token.getUserId(), data.getStringExtra("name")) : null);
                 callback.onSuccess(new LoginResult(token));
             }
         });

@@ -24,7 +24,7 @@ public class LineProfile {
     }
 
     public Uri getPictureUrl() {
-        return Uri.parse(answer.getStringExtra("pictureUrl"));
+        return answer.hasExtra("pictureUrl") ? Uri.parse(answer.getStringExtra("pictureUrl")) : null;
     }
 
     @Override
