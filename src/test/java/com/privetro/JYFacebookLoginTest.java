@@ -42,6 +42,8 @@ public class JYFacebookLoginTest {
                         "answer -1 {\"token\":\"t1\",\"userId\":\"7\",\"applicationId\":\"a\",\"name\":\"Ada\"}"));
         play("JYFacebookLogin jy_facebookLogin", "answer -1 {\"token\":\"t2\",\"userId\":\"8\",\"name\":\"Bob\"}");
         assertEquals("Bob", ((JSONObject) results.get(1)).getJSONObject("data").get("name"));
+        assertEquals("{\"msg\":\"登录成功\",\"data\":{\"userId\":\"9\",\"token\":\"t3\"},\"errorCode\":\"0\"}",
+                play("JYFacebookLogin jy_facebookLogin", "answer -1 {\"token\":\"t3\",\"userId\":\"9\"}"));
 
         assertEquals("{\"msg\":\"用户主动取消\",\"errorCode\":\"1\"}", play("JYFacebookLogin jy_facebookLogin", "answer 0"));
         assertEquals("{\"msg\":\"登录报错，请查看信息检查\",\"localizedMessage\":\"bad hash\",\"errorCode\":\"1\",\"message\":"
@@ -49,7 +51,7 @@ public class JYFacebookLoginTest {
                 play("JYFacebookLogin jy_facebookLogin", "answer -1 {\"error\":\"bad hash\"}"));
 
         play("JYLineLogin jy_initSDK {\"channelId\":\"fb\"}", "JYLineLogin jy_startLogin", "answer 0 {\"code\":\"CANCEL\"}");
-        assertEquals("a LINE answer reaches LINE's callback alone", 5, results.size());
+        assertEquals("a LINE answer reaches LINE's callback alone", 6, results.size());
     }
 
     @Test

@@ -44,13 +44,14 @@ public class JYLineLoginTest {
         assertEquals("[FRIEND, GROUP, PROFILE]", opened("scopes"));
         assertEquals("{\"displayName\":\"Ada\",\"pictureURL\":\"https://example.com/a.png\",\"accessToken\":\"tok\","
                 + "\"userID\":\"U1\",\"statusMessage\":\"hi\"}", play(SUCCESS));
+        assertEquals("{\"accessToken\":\"t2\"}", play("JYLineLogin jy_startLogin", "answer -1 {\"code\":\"SUCCESS\",\"accessToken\":\"t2\"}"));
         assertEquals("{\"msg\":\"LINE Login Canceled by user.\",\"errorCode\":\"1\"}",
                 play("JYLineLogin jy_startLogin", "answer 0 {\"code\":\"CANCEL\"}"));
         assertEquals("{\"msg\":\"Login FAILED! down\",\"errorCode\":\"1\"}",
                 play("JYLineLogin jy_startLogin", "answer 0 {\"code\":\"SERVER_ERROR\",\"error\":\"down\"}"));
 
         play("JYFacebookLogin jy_facebookLogin", "answer 0");
-        assertEquals("a Facebook answer reaches Facebook's callback alone", 5, results.size());
+        assertEquals("a Facebook answer reaches Facebook's callback alone", 6, results.size());
     }
 
     @Test

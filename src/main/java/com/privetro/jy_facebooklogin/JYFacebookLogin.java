@@ -80,9 +80,11 @@ public class JYFacebookLogin extends WXSDKEngine.DestroyableModule {
                     data.put("token",token.getToken());
                     data.put("userId",token.getUserId());
                     data.put("applicationId",token.getApplicationId());
-                    data.put("id",profile.getId());
-                    data.put("name",profile.getName());
-                    data.put("picture",profile.getProfilePictureUri(200, 200).toString());
+                    if (profile != null) {
+                        data.put("id",profile.getId());
+                        data.put("name",profile.getName());
+                        data.put("picture",profile.getProfilePictureUri(200, 200).toString());
+                    }
                     json.put("data", data);
                     // invokeAndKeepAlive keeps the JS callback usable, so a later result can still
                     // reach it.

@@ -18,6 +18,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Weex module for LINE login. jy_initSDK must run first: it stores the channel ID and the callback
@@ -185,7 +186,7 @@ public class JYLineLogin extends WXSDKEngine.DestroyableModule {
                     json.put("userID", result.getLineProfile().getUserId());
                     json.put("statusMessage", result.getLineProfile().getStatusMessage());
                     json.put("displayName", result.getLineProfile().getDisplayName());
-                    json.put("pictureURL", result.getLineProfile().getPictureUrl().toString());
+                    json.put("pictureURL", Objects.toString(result.getLineProfile().getPictureUrl(), null));
                     // Unlike the failure objects, the success object has no errorCode field.
                     // Keeping the callback alive lets later logins reuse it.
                     ResultCallBack.invokeAndKeepAlive(json);
