@@ -29,7 +29,6 @@ public class JYFacebookLogin extends WXSDKEngine.DestroyableModule {
     CallbackManager callbackManager;
 
     public JYFacebookLogin() {
-        CallbackManager.Factory factory1 = new CallbackManager.Factory();
         // Each module instance has one CallbackManager. The login callback is registered on it, so
         // only results routed through this manager reach JS.
         callbackManager = CallbackManager.Factory.create();
